@@ -1,0 +1,6 @@
+// Stand-in for the GameAnalytics SDK, which no reachable registry serves.
+package com.gameanalytics.sdk;
+
+public enum GAProgressionStatus {
+    Start, Fail, Complete
+}
