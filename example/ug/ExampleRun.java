@@ -28,7 +28,6 @@ public class ExampleRun {
         GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
 
         ImagePickerPlugin.register();
-        ImagePickerPlugin.register();
         ImagePickerPlugin.browse("onPicked", "pick-1", 128, 128);
         Intent picked = new Intent().putExtra("data", Bitmap.createBitmap(128, 128, Bitmap.Config.ARGB_8888));
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, picked);

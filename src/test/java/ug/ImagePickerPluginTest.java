@@ -64,11 +64,13 @@ public class ImagePickerPluginTest {
     }
 
     @Test
-    public void cancelAndResultWithoutExtrasReportFailure() {
+    public void cancelAndResultsWithoutBitmapReportFailure() {
         ImagePickerPlugin.browse("onPicked", "u2", 8, 8);
         answer(Activity.RESULT_CANCELED, null);
         ImagePickerPlugin.browse("onPicked", "u3", 8, 8);
         answer(Activity.RESULT_OK, new Intent());
-        assertEquals(List.of("onPicked(\"u2\", -1)", "onPicked(\"u3\", -1)"), scripts());
+        ImagePickerPlugin.browse("onPicked", "u4", 8, 8);
+        answer(Activity.RESULT_OK, new Intent().putExtra("crop", 1));
+        assertEquals(List.of("onPicked(\"u2\", -1)", "onPicked(\"u3\", -1)", "onPicked(\"u4\", -1)"), scripts());
     }
 }

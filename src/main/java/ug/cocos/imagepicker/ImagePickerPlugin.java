@@ -66,7 +66,7 @@ public class ImagePickerPlugin extends UGSDKPlugin {
             if (resultCode == -1) {    //RESULT_OK
 
                 Bundle extras = intent.getExtras();
-                if (extras != null) {
+                if (extras != null && extras.getParcelable("data") != null) {
                     Bitmap bmp = extras.getParcelable("data");
 
                     ByteArrayOutputStream bao = new ByteArrayOutputStream();
@@ -82,9 +82,9 @@ public class ImagePickerPlugin extends UGSDKPlugin {
                     try {
                         File f = new File(UGSDK.context.getCacheDir(), "temp.txt");
                         f.createNewFile();
-                        FileOutputStream fos = new FileOutputStream(f);
-                        fos.write(encodeStr.getBytes());
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(f)) {
+                            fos.write(encodeStr.getBytes());
+                        }
                         path = f.getAbsolutePath();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -101,7 +101,7 @@ public class ImagePickerPlugin extends UGSDKPlugin {
                         }
                     });
                 } else {
-                    // A result with no extras is reported as failure.
+                    // A result with no extras or no bitmap is reported as failure.
                     UGSDK.context.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
