@@ -66,8 +66,8 @@ public class ImagePickerPlugin extends UGSDKPlugin {
             if (resultCode == -1) {    //RESULT_OK
 
                 Bundle extras = intent.getExtras();
-                if (extras != null && extras.getParcelable("data") != null) {
-                    Bitmap bmp = extras.getParcelable("data");
+                Bitmap bmp = extras != null ? extras.getParcelable("data") : null;
+                if (bmp != null) {
 
                     ByteArrayOutputStream bao = new ByteArrayOutputStream();
                     bmp.compress(Bitmap.CompressFormat.PNG, 100, bao);
