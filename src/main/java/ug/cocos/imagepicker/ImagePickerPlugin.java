@@ -24,6 +24,7 @@ import ug.UGSDKPlugin;
 public class ImagePickerPlugin extends UGSDKPlugin {
     private static String callbackUUID;
     private static String callbackFunction;
+    private static final int RESULT_REQ_ID = 1002;
 
     /**
      * Registration is idempotent; repeated calls add no second instance.
@@ -53,14 +54,12 @@ public class ImagePickerPlugin extends UGSDKPlugin {
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
         intent.putExtra("return-data", true);
-        // Request code 1002 must match RESULT_REQ_ID in onActivityResult.
-        UGSDK.context.startActivityForResult(intent, 1002);
+        UGSDK.context.startActivityForResult(intent, RESULT_REQ_ID);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Log.e("ImagePickerPlugin", "onActivityResult");
-        final int RESULT_REQ_ID = 1002;
         if (requestCode == RESULT_REQ_ID) {
             // Only RESULT_OK reports success; any other result code calls back with -1.
             if (resultCode == -1) {    //RESULT_OK
