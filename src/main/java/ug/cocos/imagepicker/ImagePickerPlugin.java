@@ -95,8 +95,8 @@ public class ImagePickerPlugin extends UGSDKPlugin {
                     UGSDK.context.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
-                            String luaCode = callbackFunction + "(\"" + callbackUUID + "\", 1, \"" + fPath + "\")";
-                            Cocos2dxJavascriptJavaBridge.evalString(luaCode);
+                            String script = callbackFunction + "(\"" + callbackUUID + "\", 1, \"" + fPath + "\")";
+                            Cocos2dxJavascriptJavaBridge.evalString(script);
                         }
                     });
                 } else {
@@ -104,8 +104,8 @@ public class ImagePickerPlugin extends UGSDKPlugin {
                     UGSDK.context.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
-                            String luaCode = callbackFunction + "(\"" + callbackUUID + "\", -1)";
-                            Cocos2dxJavascriptJavaBridge.evalString(luaCode);
+                            String script = callbackFunction + "(\"" + callbackUUID + "\", -1)";
+                            Cocos2dxJavascriptJavaBridge.evalString(script);
                         }
                     });
                 }
@@ -113,8 +113,8 @@ public class ImagePickerPlugin extends UGSDKPlugin {
                 UGSDK.context.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        String luaCode = callbackFunction + "(\"" + callbackUUID + "\", -1)";
-                        Cocos2dxJavascriptJavaBridge.evalString(luaCode);
+                        String script = callbackFunction + "(\"" + callbackUUID + "\", -1)";
+                        Cocos2dxJavascriptJavaBridge.evalString(script);
                     }
                 });
             }
