@@ -19,7 +19,7 @@ import ug.cocos.gameanalytics.UGGameAnalytics;
 
 @RunWith(RobolectricTestRunner.class)
 public class UGGameAnalyticsTest {
-    // setUp names the player: every recorded line carries its id (J2).
+    // setUp names the player: every recorded line carries its id.
     private static final String TAIL = " build=android " + UGSDK.getVersion() + " user=p1";
 
     @Before
