@@ -1,5 +1,6 @@
 package ug.cocos.imagepicker;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class ImagePickerPlugin extends UGSDKPlugin {
         Log.e("ImagePickerPlugin", "onActivityResult");
         if (requestCode == RESULT_REQ_ID) {
             // Only RESULT_OK reports success; any other result code calls back with -1.
-            if (resultCode == -1) {    //RESULT_OK
+            if (resultCode == Activity.RESULT_OK) {
 
                 Bundle extras = intent.getExtras();
                 Bitmap bmp = extras != null ? extras.getParcelable("data") : null;
