@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import com.gameanalytics.sdk.GameAnalytics;
-
 import java.io.File;
 
 import org.junit.Test;
@@ -44,7 +42,5 @@ public class ExampleRun {
         UGGameAnalytics.failedProgression("w1", "forest", "l3", 120);
         UGGameAnalytics.completeProgression("w1", "forest", "l3", 480);
         UGGameAnalytics.customEvent("tutorial:done", 1);
-        System.out.println("recorded events:");
-        GameAnalytics.events.forEach(System.out::println);
     }
 }
